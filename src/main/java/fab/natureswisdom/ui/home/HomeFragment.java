@@ -242,6 +242,7 @@ public class HomeFragment extends Fragment {
 
 
     private void MsgBox(String str, String str2) {
+        this.Messagebox.show(getFragmentManager(), str, str2);
     }
 
     private void Save() {
@@ -276,7 +277,7 @@ public class HomeFragment extends Fragment {
     private void Share() {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.SEND");
-        intent.putExtra("android.intent.extra.TEXT", this.P[this.mainactivity.i] + "\n\n\n \n Nature's Wisdom\n Sagesse de la menu_nature.\nhttps://play.google.com/store/apps/details?id=fab.natureswisdom");
+        intent.putExtra("android.intent.extra.TEXT", this.P[this.mainactivity.i] + "\n\n\n \n Nature's Wisdom\n Sagesse de la nature.\nhttps://play.google.com/store/apps/details?id=fab.natureswisdom");
         intent.setType("text/plain");
         // The chooser title is the current message text set by Msg.
         startActivity(Intent.createChooser(intent, this.mainactivity.ms));

@@ -39,6 +39,8 @@ public class NotesFragment extends Fragment {
         final TextView textView = root.findViewById(R.id.text_notes);
 
         mydb = new DBHelper(getActivity().getBaseContext());
+        mainactivity.Lang = getActivity().getPreferences(1984).getInt("Lang", 2);
+        mainactivity.Them = getActivity().getPreferences(1984).getInt("Them", 2);
 
         ArrayList array_list = mydb.getAllItem();
         mydb.getAllItem2();
