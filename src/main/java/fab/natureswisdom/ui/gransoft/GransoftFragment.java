@@ -104,8 +104,6 @@ public class GransoftFragment extends Fragment {
         } else {
             textView5.setText(R.string.velosslimit_f);
         }
-        // The model starts with an empty string, so this observer overwrites the localized label
-        // set above with "" once the fragment is started.
         this.gransoftViewModel.getText().observe(this, new Observer<String>() {
             public void onChanged(String str) {
                 textView.setText(str);
