@@ -41,9 +41,9 @@ public class AboutFragment extends Fragment {
                 AboutFragment.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=ExampleStudio#?t=W251bGwsbnVsbCxudWxsLDIxMiwiZmFiLlN0cnVjdHVyZWJhZWwiXQ..")));
             }
         });
-        // The observer is tied to the fragment's lifecycle, so updates stop once the fragment is
+        // The observer is tied to the view's lifecycle, so updates stop once the view is
         // destroyed.
-        this.aboutViewModel.getText().observe(this, new Observer<String>() {
+        this.aboutViewModel.getText().observe(getViewLifecycleOwner(), new Observer<String>() {
             public void onChanged(String str) {
                 textView.setText(str);
             }

@@ -104,7 +104,7 @@ public class GransoftFragment extends Fragment {
         } else {
             textView5.setText(R.string.velosslimit_f);
         }
-        this.gransoftViewModel.getText().observe(this, new Observer<String>() {
+        this.gransoftViewModel.getText().observe(getViewLifecycleOwner(), new Observer<String>() {
             public void onChanged(String str) {
                 textView.setText(str);
             }

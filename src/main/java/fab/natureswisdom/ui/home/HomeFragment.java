@@ -192,7 +192,7 @@ public class HomeFragment extends Fragment {
         // Langue must run before Msg, since Msg reads from the array it loads.
         Langue();
         Msg();
-        this.homeViewModel.getText().observe(this, new Observer<String>() {
+        this.homeViewModel.getText().observe(getViewLifecycleOwner(), new Observer<String>() {
             public void onChanged(String str) {
                 textView.setText(str);
             }
@@ -265,7 +265,7 @@ public class HomeFragment extends Fragment {
                 MsgBox("Enregistré", "Ajouté à votre liste");
             }
         } else if (this.mainactivity.Lang == 1) {
-            Toast2("Déjà ajouté");
+            Toast2("Already added");
         } else {
             Toast2("Déjà ajouté");
         }

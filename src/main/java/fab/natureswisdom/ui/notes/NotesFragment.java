@@ -68,7 +68,7 @@ public class NotesFragment extends Fragment {
             }
         });
 
-        noteViewModel.getText().observe(this, new Observer<String>() {
+        noteViewModel.getText().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 textView.setText(s);

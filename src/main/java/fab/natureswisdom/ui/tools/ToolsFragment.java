@@ -95,11 +95,11 @@ public class ToolsFragment extends Fragment {
             Whi.setChecked(true);
 
         if(mainactivity.Lang == 1){
-            t4.setText("Time set : "+mainactivity.h+":"+mainactivity.m);
+            t4.setText("Time set : "+mainactivity.h+":"+String.format("%02d", mainactivity.m));
             t3.setText("Notification's time");
         }
         else{
-            t4.setText("Réglé à : "+mainactivity.h+":"+mainactivity.m);
+            t4.setText("Réglé à : "+mainactivity.h+":"+String.format("%02d", mainactivity.m));
             t3.setText("Temps de notification");
 
         }
@@ -126,7 +126,7 @@ public class ToolsFragment extends Fragment {
                 Sauvegarde();
             }
         });
-        toolsViewModel.getText().observe(this, new Observer<String>() {
+        toolsViewModel.getText().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 textView.setText(s);
