@@ -60,8 +60,7 @@ public class HomeFragment extends Fragment {
     private void Msg() {
         // Needs Langue() to have filled P first, and i must be in 0..P.length-1 or this throws.
         this.Message.setText(this.P[this.mainactivity.i]);
-        NatureActivity mainActivity = this.mainactivity;
-        mainActivity.ms = this.P[mainActivity.i];
+        this.mainactivity.ms = this.P[this.mainactivity.i];
     }
 
     /**
@@ -69,14 +68,14 @@ public class HomeFragment extends Fragment {
      * before the 25th maj1 is set to 1.
      */
     private void DemandeMAJ() {
-        int parseInt;
+        int day;
         try {
-            parseInt = Integer.parseInt(this.mainactivity.s);
+            day = Integer.parseInt(this.mainactivity.s);
         } catch (NumberFormatException e) {
             System.out.println("Could not parse " + e);
-            parseInt = 0;
+            day = 0;
         }
-        if (25 > parseInt && this.mainactivity.maj1 != 1) {
+        if (25 > day && this.mainactivity.maj1 != 1) {
             this.mainactivity.maj1 = 1;
         }
         getResources().getString(R.string.app_name);
@@ -111,23 +110,20 @@ public class HomeFragment extends Fragment {
     }
 
     public View onCreateView(LayoutInflater layoutInflater, final ViewGroup viewGroup, Bundle bundle) {
-        HomeViewModel homeViewModel = ViewModelProviders.of(this).get(HomeViewModel.class);
-        this.homeViewModel = homeViewModel;
+        this.homeViewModel = ViewModelProviders.of(this).get(HomeViewModel.class);
         View inflate = layoutInflater.inflate(R.layout.fragment_home, viewGroup, false);
         // Message count; i and Plaf are kept within 0..Max, so P needs at least this many entries.
         this.Max = 384;
-        Bundle bundle2 = bundle;
         Date date = new Date();
         // Only the day of month ("dd") is stored, so the day check below compares 1..31 and a
         // change of month alone is not noticed when the day number matches.
         this.mainactivity.s = new SimpleDateFormat("dd").format(date);
-        SharedPreferences preferences = getActivity().getPreferences(1984);
+        SharedPreferences preferences = getActivity().getPreferences(MODE_PRIVATE);
         this.mainactivity.UseLang = preferences.getInt("USELang", 0);
         this.mainactivity.use = preferences.getInt("USE", 0);
         this.mainactivity.i = preferences.getInt("I", 0);
-        NatureActivity mainActivity = this.mainactivity;
         // On first run J defaults to today, so the index does not advance on the first open.
-        mainActivity.j = preferences.getString("J", mainActivity.s);
+        this.mainactivity.j = preferences.getString("J", this.mainactivity.s);
         this.mainactivity.Plaf = preferences.getInt("PLAF", 0);
         this.mainactivity.maj1 = preferences.getInt("MAJ1", 0);
         this.mainactivity.maj2 = preferences.getInt("MAJ2", 0);
@@ -136,25 +132,22 @@ public class HomeFragment extends Fragment {
         this.mainactivity.im = preferences.getInt("Im", 1);
         this.mainactivity.Lang = preferences.getInt("Lang", 2);
         this.mainactivity.savf = preferences.getInt("Savf", 0);
-        if (bundle2 != null) {
-            bundle2.getString("Message");
+        if (bundle != null) {
+            bundle.getString("Message");
         }
         if (this.mainactivity.use == 0) {
             firstuse();
         }
-        TextView textView = (TextView) inflate.findViewById(R.id.text_home);
-        this.Message = (TextView) inflate.findViewById(R.id.message);
-        this.Today = (TextView) inflate.findViewById(R.id.today);
+        TextView textView = inflate.findViewById(R.id.text_home);
+        this.Message = inflate.findViewById(R.id.message);
+        this.Today = inflate.findViewById(R.id.today);
         // A new day has started: move on to the next message
         if (Integer.valueOf(this.mainactivity.j).intValue() != Integer.valueOf(this.mainactivity.s).intValue()) {
             if (this.Max > this.mainactivity.Plaf && this.mainactivity.Plaf > this.mainactivity.i) {
-                NatureActivity mainActivity2 = this.mainactivity;
-                mainActivity2.i = mainActivity2.Plaf;
+                this.mainactivity.i = this.mainactivity.Plaf;
             }
-            NatureActivity mainActivity3 = this.mainactivity;
-            mainActivity3.i++;
-            NatureActivity mainActivity4 = this.mainactivity;
-            mainActivity4.im++;
+            this.mainactivity.i++;
+            this.mainactivity.im++;
             // im cycles 1..7: after 7 it goes back to 1.
             if (this.mainactivity.im == 8) {
                 this.mainactivity.im = 1;
@@ -162,31 +155,28 @@ public class HomeFragment extends Fragment {
             // When i reaches Max, its value is kept in Plaf and i restarts at 0, so i stays in
             // 0..Max-1.
             if (this.mainactivity.i >= this.Max) {
-                NatureActivity mainActivity5 = this.mainactivity;
-                mainActivity5.Plaf = mainActivity5.i;
+                this.mainactivity.Plaf = this.mainactivity.i;
                 this.mainactivity.i = 0;
             }
-            NatureActivity mainActivity6 = this.mainactivity;
-            mainActivity6.j = mainActivity6.s;
+            this.mainactivity.j = this.mainactivity.s;
         }
-        this.fab2 = (FloatingActionButton) inflate.findViewById(R.id.fab);
+        this.fab2 = inflate.findViewById(R.id.fab);
         this.fab2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Snackbar.make(view, "Share/Send-Envoie/Partage", 0).setAction("Action", null).show();
+                Snackbar.make(view, "Share/Send-Envoie/Partage", Snackbar.LENGTH_LONG).setAction("Action", null).show();
                 HomeFragment.this.Share();
             }
         });
-        this.fab1 = (FloatingActionButton) inflate.findViewById(R.id.fab1);
-        // js holds the day of the last save; if it equals today the save button starts hidden (4
-        // is View.INVISIBLE).
+        this.fab1 = inflate.findViewById(R.id.fab1);
+        // js holds the day of the last save; if it equals today the save button starts hidden.
         if (Integer.valueOf(this.mainactivity.j).intValue() == Integer.valueOf(this.mainactivity.js).intValue()) {
-            this.fab1.setVisibility(4);
+            this.fab1.setVisibility(View.INVISIBLE);
         }
         this.fab1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Snackbar.make(view, "Note/Save-Note/Sauvegarde", 0).setAction("Action", null).show();
+                Snackbar.make(view, "Note/Save-Note/Sauvegarde", Snackbar.LENGTH_LONG).setAction("Action", null).show();
                 HomeFragment.this.Save();
-                HomeFragment.this.fab1.setVisibility(4);
+                HomeFragment.this.fab1.setVisibility(View.INVISIBLE);
             }
         });
         // Langue must run before Msg, since Msg reads from the array it loads.
@@ -205,7 +195,7 @@ public class HomeFragment extends Fragment {
      * unchanged.
      */
     protected void Sauvegarde() {
-        SharedPreferences.Editor edit = getActivity().getPreferences(1984).edit();
+        SharedPreferences.Editor edit = getActivity().getPreferences(MODE_PRIVATE).edit();
         edit.putInt("USELang", this.mainactivity.UseLang);
         edit.putInt("USE", this.mainactivity.use);
         edit.putInt("I", this.mainactivity.i);
@@ -249,8 +239,7 @@ public class HomeFragment extends Fragment {
         // This compares string references, not contents; two equal days read from different
         // sources still count as different.
         if (this.mainactivity.js != this.mainactivity.j) {
-            NatureActivity mainActivity = this.mainactivity;
-            mainActivity.js = mainActivity.j;
+            this.mainactivity.js = this.mainactivity.j;
             this.mydb = new DBHelper(getActivity().getBaseContext());
             Date date = new Date();
             String format = new SimpleDateFormat("dd'/'MM'/'yyyy' Time 'HH':'mm':'ss").format(date);
