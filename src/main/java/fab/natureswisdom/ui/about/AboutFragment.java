@@ -20,11 +20,10 @@ public class AboutFragment extends Fragment {
     private AboutViewModel aboutViewModel;
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        AboutViewModel aboutViewModel = ViewModelProviders.of(this).get(AboutViewModel.class);
-        this.aboutViewModel = aboutViewModel;
+        this.aboutViewModel = ViewModelProviders.of(this).get(AboutViewModel.class);
         View inflate = layoutInflater.inflate(R.layout.fragment_about, viewGroup, false);
-        TextView textView = (TextView) inflate.findViewById(R.id.text_about);
-        TextView textView2 = (TextView) inflate.findViewById(R.id.aboutt);
+        TextView textView = inflate.findViewById(R.id.text_about);
+        TextView textView2 = inflate.findViewById(R.id.aboutt);
         // Lang is never assigned in this class, so it stays 0 unless a caller sets it before the
         // view is created; with 0 the French text is shown.
         if (this.Lang == 1) {

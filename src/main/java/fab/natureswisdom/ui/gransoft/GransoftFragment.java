@@ -26,10 +26,9 @@ public class GransoftFragment extends Fragment {
     NatureActivity mainactivity = new NatureActivity();
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        GransoftViewModel gransoftViewModel = ViewModelProviders.of(this).get(GransoftViewModel.class);
-        this.gransoftViewModel = gransoftViewModel;
+        this.gransoftViewModel = ViewModelProviders.of(this).get(GransoftViewModel.class);
         View inflate = layoutInflater.inflate(R.layout.fragment_gransoft, viewGroup, false);
-        TextView textView = (TextView) inflate.findViewById(R.id.autre);
+        TextView textView = inflate.findViewById(R.id.autre);
         // Reads the same preference file as HomeFragment, so the mode value 1984 must match there
         // or the language stored by the other screens is not found.
         SharedPreferences preferences = getActivity().getPreferences(1984);
@@ -48,7 +47,7 @@ public class GransoftFragment extends Fragment {
         });
         // Each of the four promo slots pairs a button (image and store link) with a caption chosen
         // by language; keep the pubbN and pubN ids in step when adding or removing one.
-        Button button = (Button) inflate.findViewById(R.id.pubb1);
+        Button button = inflate.findViewById(R.id.pubb1);
         button.setBackgroundResource(R.drawable.nubian);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -56,13 +55,13 @@ public class GransoftFragment extends Fragment {
                 GransoftFragment.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(GransoftFragment.this.getString(R.string.Nubian_l))));
             }
         });
-        TextView textView2 = (TextView) inflate.findViewById(R.id.pub1);
+        TextView textView2 = inflate.findViewById(R.id.pub1);
         if (mainactivity.Lang == 1) {
             textView2.setText(R.string.Nubian_a);
         } else {
             textView2.setText(R.string.Nubian_f);
         }
-        Button button2 = (Button) inflate.findViewById(R.id.pubb2);
+        Button button2 = inflate.findViewById(R.id.pubb2);
         button2.setBackgroundResource(R.drawable.nature);
         button2.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -70,13 +69,13 @@ public class GransoftFragment extends Fragment {
                 GransoftFragment.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(GransoftFragment.this.getString(R.string.Nature_l))));
             }
         });
-        TextView textView3 = (TextView) inflate.findViewById(R.id.pub2);
+        TextView textView3 = inflate.findViewById(R.id.pub2);
         if (mainactivity.Lang == 1) {
             textView3.setText(R.string.Nature_a);
         } else {
             textView3.setText(R.string.Nature_f);
         }
-        Button button3 = (Button) inflate.findViewById(R.id.pubb3);
+        Button button3 = inflate.findViewById(R.id.pubb3);
         button3.setBackgroundResource(R.drawable.steelcombo);
         button3.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -84,13 +83,13 @@ public class GransoftFragment extends Fragment {
                 GransoftFragment.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(GransoftFragment.this.getString(R.string.steelcombo_l))));
             }
         });
-        TextView textView4 = (TextView) inflate.findViewById(R.id.pub3);
+        TextView textView4 = inflate.findViewById(R.id.pub3);
         if (mainactivity.Lang == 1) {
             textView4.setText(R.string.steelcombo_a);
         } else {
             textView4.setText(R.string.steelcombo_f);
         }
-        Button button4 = (Button) inflate.findViewById(R.id.pubb4);
+        Button button4 = inflate.findViewById(R.id.pubb4);
         button4.setBackgroundResource(R.drawable.velosslimit);
         button4.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -98,7 +97,7 @@ public class GransoftFragment extends Fragment {
                 GransoftFragment.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(GransoftFragment.this.getString(R.string.velosslimit_l))));
             }
         });
-        TextView textView5 = (TextView) inflate.findViewById(R.id.pub4);
+        TextView textView5 = inflate.findViewById(R.id.pub4);
         if (mainactivity.Lang == 1) {
             textView5.setText(R.string.velosslimit_a);
         } else {
